@@ -1,0 +1,74 @@
+package com.weltanix.awaremanager.ws.client.integration.message.xml;
+
+import com.weltanix.awaremanager.ws.client.integration.message.AMGetColumnsResponse;
+import com.weltanix.awaremanager.ws.client.integration.model.AMColumnDescription;
+import com.weltanix.awaremanager.ws.client.integration.model.xml.AMColumnDescriptionXmlProcessor;
+import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
+
+/**
+ * This class is responsible for converting an AMGetColumnsResponse object 
+ * from XML.
+ */
+public class AMGetColumnsResponseXmlProcessor extends XmlProcessor<AMGetColumnsResponse>
+{
+	// This is the current processor we're using to process data.
+	private XmlProcessor<?> m_currentProcessor = null;
+
+	/**
+	 * Process the start of an element with the specified name.
+	 * 
+	 * @param name The name of the element that we have hit
+	 */
+	@Override
+	public void processStartElement(String name) 
+	{
+        // Tag names match case-insensitively. The response tag creates the output, and each column
+        // tag starts a fresh nested processor that replaces any earlier one.
+        if (name.equalsIgnoreCase(AMGetColumnsResponse.EntityTag))
+        	this.m_output = new AMGetColumnsResponse();
+        else if (name.equalsIgnoreCase(AMColumnDescription.EntityTag))
+        	m_currentProcessor = new AMColumnDescriptionXmlProcessor();
+		// Once a nested processor exists, every start tag is passed to it, including the column
+		// tag that created it, so it sees its own root element.
+		if (m_currentProcessor != null)
+			m_currentProcessor.startElement(name);
+	}
+
+	/**
+	 * Process the end of an element with the specified name.
+	 * 
+	 * @param name The name of the element that we have hit
+	 */
+	@Override
+	public void processEndElement(String name) 
+	{
+        // The column's own end tag is handled here and not passed on; the nested processor's
+        // output is taken as it stands.
+        if (name.equalsIgnoreCase(AMColumnDescription.EntityTag))
+        {
+        	// A column that ends before the response tag has created the output is dropped.
+        	if (this.m_output != null)
+        	{
+	    		this.m_output.addColumn((AMColumnDescription)m_currentProcessor.getOutput());
+        	}
+        	// Clearing the processor stops tags and text outside a column from being passed on.
+        	m_currentProcessor = null;
+        }
+        else if (m_currentProcessor != null)
+        {
+			m_currentProcessor.endElement(name);
+        }
+	}
+
+	/**
+	 * Process a text value.
+	 * 
+	 * @param value The text value that we processed
+	 */
+	@Override
+	public void processCharacters(String value)
+	{
+		if (m_currentProcessor != null)
+			m_currentProcessor.processCharacters(value);
+	}
+}

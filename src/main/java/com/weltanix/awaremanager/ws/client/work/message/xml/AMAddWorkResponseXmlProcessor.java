@@ -1,0 +1,76 @@
+package com.weltanix.awaremanager.ws.client.work.message.xml;
+
+import com.weltanix.awaremanager.ws.client.core.model.AMResponseHeader;
+import com.weltanix.awaremanager.ws.client.core.model.xml.AMResponseHeaderXmlProcessor;
+import com.weltanix.awaremanager.ws.client.work.message.AMAddWorkResponse;
+import com.weltanix.awaremanager.ws.client.work.model.AMWorkItem;
+import com.weltanix.awaremanager.ws.client.work.model.xml.AMWorkItemXmlProcessor;
+import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
+
+/**
+ *
+ * AMAddWorkResponseXmlProcessor
+ *
+ */
+public class AMAddWorkResponseXmlProcessor extends XmlProcessor<AMAddWorkResponse> {
+
+	// Fields
+	private XmlProcessor<?> m_currentProcessor;
+
+	/**
+	 * A null child processor means the parser is not inside a header or work item subtree.
+	 */
+	public AMAddWorkResponseXmlProcessor() {
+		m_currentProcessor = null;
+	}
+
+	@Override
+	public void processStartElement(String name) {
+		// The root tag creates the output, and a header or work item tag starts a child processor.
+		// Either tag replaces any active child, so the two cannot nest inside each other.
+		if (name.equalsIgnoreCase(AMAddWorkResponse.EntityTag)) {
+			m_output = new AMAddWorkResponse();
+		} else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag)) {
+			m_currentProcessor = new AMResponseHeaderXmlProcessor();
+		} else if (name.equalsIgnoreCase(AMWorkItem.EntityTag)) {
+			m_currentProcessor = new AMWorkItemXmlProcessor();
+		}
+
+		// The child also receives its own start tag and every start tag nested in its subtree.
+		// Tags outside a subtree are ignored.
+		if (m_currentProcessor != null) {
+			m_currentProcessor.startElement(name);
+		}
+	}
+
+	@Override
+	public void processEndElement(String name) {
+		// At the end of a subtree the child's result is taken and the child dropped; the child
+		// never sees its own end tag. Without an earlier root tag there is no output, so the
+		// result is discarded.
+		if (name.equalsIgnoreCase(AMResponseHeader.EntityTag)) {
+			if (m_output != null) {
+				m_output.setHeader((AMResponseHeader) m_currentProcessor.getOutput());
+			}
+			m_currentProcessor = null;
+		} else if (name.equalsIgnoreCase(AMWorkItem.EntityTag)) {
+			if (m_output != null) {
+				// setWorkItem replaces the stored item, so if several work items appear, the last
+				// one wins.
+				m_output.setWorkItem((AMWorkItem) m_currentProcessor.getOutput());
+			}
+			m_currentProcessor = null;
+		} else if (m_currentProcessor != null) {
+			m_currentProcessor.endElement(name);
+		}
+	}
+
+	@Override
+	public void processCharacters(String value) {
+		// Only text inside a header or work item reaches a child; text directly under the root is
+		// dropped.
+		if (m_currentProcessor != null) {
+			m_currentProcessor.processCharacters(value);
+		}
+	}
+}

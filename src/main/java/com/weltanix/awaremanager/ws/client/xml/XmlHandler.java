@@ -1,0 +1,36 @@
+package com.weltanix.awaremanager.ws.client.xml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class XmlHandler extends DefaultHandler
+{
+    private XmlProcessor<?> m_processor;
+    
+    public XmlHandler(XmlProcessor<?> processor)
+    {
+        m_processor = processor;
+    }
+    
+    @Override
+    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
+    {
+        // Passes qName, so a prefixed element name includes its prefix and must match the tag with
+        // it. Attributes are ignored.
+        m_processor.startElement(qName);
+    }
+    
+    @Override
+    public void endElement(String uri, String localName, String qName) throws SAXException
+    {
+        m_processor.endElement(qName);
+    }
+    
+    @Override
+    public void characters(char[] ch, int start, int length) throws SAXException
+    {
+        // SAX may split one text node over several calls; each chunk is forwarded separately.
+        m_processor.processCharacters(new String(ch, start, length));
+    }
+}
