@@ -1,7 +1,6 @@
 package com.weltanix.awaremanager.ws.client.integration.message.xml;
 
 import com.weltanix.awaremanager.ws.client.integration.message.AMUpsertDataResponse;
-import com.weltanix.awaremanager.ws.client.integration.model.xml.AMDataRecordXmlProcessor;
 import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
 
 /**
@@ -10,9 +9,6 @@ import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
  */
 public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataResponse>
 {
-	// This is the current processor we're using to process data.
-	private XmlProcessor<?> m_currentProcessor = null;
-
 	/**
 	 * Process the start of an element with the specified name.
 	 * 
@@ -24,11 +20,6 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
         // Tag names match case-insensitively, and the response tag creates the output.
         if (name.equalsIgnoreCase(AMUpsertDataResponse.EntityTag))
         	this.m_output = new AMUpsertDataResponse();
-        else if (name.equalsIgnoreCase(AMUpsertDataResponse.EntityTag))
-        	m_currentProcessor = new AMDataRecordXmlProcessor();
-		// Every start tag is passed to the active nested processor, if there is one.
-		if (m_currentProcessor != null)
-			m_currentProcessor.startElement(name);
 	}
 
 	/**
@@ -39,21 +30,6 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
 	@Override
 	public void processEndElement(String name) 
 	{
-        // On the response end tag, the nested output is cast to String and added as a row, and the
-        // processor is cleared.
-        if (name.equalsIgnoreCase(AMUpsertDataResponse.EntityTag))
-        {
-        	if (this.m_output != null)
-        	{
-	    		this.m_output.addRow((String)m_currentProcessor.getOutput());
-        	}
-        	m_currentProcessor = null;
-        }
-        else if (m_currentProcessor != null)
-        {
-			// Other end tags are passed on only while a nested processor is active.
-			m_currentProcessor.endElement(name);
-        }
 	}
 
 	/**
@@ -64,8 +40,8 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
 	@Override
 	public void processCharacters(String value)
 	{
-		// Text outside a nested processor is dropped.
-		if (m_currentProcessor != null)
-			m_currentProcessor.processCharacters(value);
+		// Each Marker element's text is added as a row, in document order; other text is dropped.
+		if (m_currentTag.equalsIgnoreCase(AMUpsertDataResponse.MarkerTag) && this.m_output != null)
+			this.m_output.addRow(value);
 	}
 }

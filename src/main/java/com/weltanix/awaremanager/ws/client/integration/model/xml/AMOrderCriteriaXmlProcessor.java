@@ -1,15 +1,12 @@
 package com.weltanix.awaremanager.ws.client.integration.model.xml;
 
 import com.weltanix.awaremanager.ws.client.integration.model.AMOrderCriteria;
-import com.weltanix.awaremanager.ws.client.integration.model.AMSelectionCriteria;
 import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
 
 public class AMOrderCriteriaXmlProcessor extends XmlProcessor<AMOrderCriteria> {
 	@Override
 	public void processStartElement(String name) {
-		// The output is created only when the element named by AMSelectionCriteria.EntityTag
-		// starts.
-		if(name.equalsIgnoreCase(AMSelectionCriteria.EntityTag)) {
+		if(name.equalsIgnoreCase(AMOrderCriteria.EntityTag)) {
 			m_output = new AMOrderCriteria();
 		}
 	}
@@ -24,6 +21,11 @@ public class AMOrderCriteriaXmlProcessor extends XmlProcessor<AMOrderCriteria> {
 		if(m_currentTag.equalsIgnoreCase(AMOrderCriteria.NameTag)) {
 			if(m_output != null) {
 				m_output.setName(value);
+			}
+		}
+		else if(m_currentTag.equalsIgnoreCase(AMOrderCriteria.OrderTag)) {
+			if(m_output != null) {
+				m_output.setOrder(Integer.parseInt(value));
 			}
 		}
 		else if(m_currentTag.equalsIgnoreCase(AMOrderCriteria.IsDescendingTag)) {
