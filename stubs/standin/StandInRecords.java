@@ -89,7 +89,7 @@ public class StandInRecords
             {
                 throw new Refusal(AMError.WsFieldEntryNotAllowed);
             }
-            item.m_fields.put(entry.getName(), entry.getValue() == null ? "" : entry.getValue());
+            put(item, entry);
         }
         for (AMFieldDefinition definition : m_service.m_data.m_definitions.get(WorkCapsule))
         {
@@ -105,13 +105,13 @@ public class StandInRecords
         }
         item.m_marker = Integer.toString(marker + 1);
         items.add(item);
-        return writer -> workItem(item).writeXml(writer);
+        return reply(List.of(item), WorkCapsule);
     }
 
     private Body getWork(Element request) throws Refusal
     {
         Item item = find(items(request, WorkCapsule), StandInXml.text(request, AMGetWorkRequest.NumberTag));
-        return writer -> workItem(item).writeXml(writer);
+        return reply(List.of(item), WorkCapsule);
     }
 
     private Body editWork(Element request) throws Refusal
@@ -119,7 +119,7 @@ public class StandInRecords
         List<Item> items = items(request, WorkCapsule);
         AMWorkItem given = StandInXml.read(StandInXml.children(request, AMWorkItem.EntityTag).get(0), new AMWorkItemXmlProcessor());
         Item item = edit(find(items, given.getMarker()), given.getRevision(), given.getFieldEntries(), WorkCapsule);
-        return writer -> workItem(item).writeXml(writer);
+        return reply(List.of(item), WorkCapsule);
     }
 
     private Body editVisitor(Element request) throws Refusal
@@ -127,7 +127,7 @@ public class StandInRecords
         List<Item> items = items(request, VisitorCapsule);
         AMVisitorItem given = StandInXml.read(StandInXml.children(request, AMVisitorItem.EntityTag).get(0), new AMVisitorItemXmlProcessor());
         Item item = edit(find(items, given.getMarker()), given.getRevision(), given.getFieldEntries(), VisitorCapsule);
-        return writer -> visitorItem(item).writeXml(writer);
+        return reply(List.of(item), VisitorCapsule);
     }
 
     private Body getVisitorsForDate(Element request) throws Refusal
@@ -146,12 +146,7 @@ public class StandInRecords
                 found.add(item);
             }
         }
-        return writer -> {
-            for (Item item : found)
-            {
-                visitorItem(item).writeXml(writer);
-            }
-        };
+        return reply(found, VisitorCapsule);
     }
 
     /**
@@ -175,19 +170,7 @@ public class StandInRecords
                 return value == null || compare(from, value) > 0 || compare(value, to) > 0;
             });
         }
-        return writer -> {
-            for (Item item : found)
-            {
-                if (capsule.equals(WorkCapsule))
-                {
-                    workItem(item).writeXml(writer);
-                }
-                else
-                {
-                    visitorItem(item).writeXml(writer);
-                }
-            }
-        };
+        return reply(found, capsule);
     }
 
     private static Item find(List<Item> items, String marker) throws Refusal
@@ -220,7 +203,7 @@ public class StandInRecords
         }
         for (AMFieldEntry entry : entries)
         {
-            item.m_fields.put(entry.getName(), entry.getValue() == null ? "" : entry.getValue());
+            put(item, entry);
         }
         item.m_revision++;
         return item;
@@ -267,17 +250,33 @@ public class StandInRecords
         }
     }
 
-    private static AMWorkItem workItem(Item item)
+    private static void put(Item item, AMFieldEntry entry)
     {
-        AMWorkItem workItem = new AMWorkItem(item.m_marker, Integer.toString(item.m_revision));
-        item.m_fields.forEach((name, value) -> workItem.addFieldEntry(new AMFieldEntry(name, value)));
-        return workItem;
+        item.m_fields.put(entry.getName(), entry.getValue() == null ? "" : entry.getValue());
     }
 
-    private static AMVisitorItem visitorItem(Item item)
+    /**
+     * Writes the items as work items or as visitor items, as the capsule says.
+     */
+    private static Body reply(List<Item> items, String capsule)
     {
-        AMVisitorItem visitorItem = new AMVisitorItem(item.m_marker, Integer.toString(item.m_revision));
-        item.m_fields.forEach((name, value) -> visitorItem.addFieldEntry(new AMFieldEntry(name, value)));
-        return visitorItem;
+        return writer -> {
+            for (Item item : items)
+            {
+                String revision = Integer.toString(item.m_revision);
+                if (capsule.equals(WorkCapsule))
+                {
+                    AMWorkItem workItem = new AMWorkItem(item.m_marker, revision);
+                    item.m_fields.forEach((name, value) -> workItem.addFieldEntry(new AMFieldEntry(name, value)));
+                    workItem.writeXml(writer);
+                }
+                else
+                {
+                    AMVisitorItem visitorItem = new AMVisitorItem(item.m_marker, revision);
+                    item.m_fields.forEach((name, value) -> visitorItem.addFieldEntry(new AMFieldEntry(name, value)));
+                    visitorItem.writeXml(writer);
+                }
+            }
+        };
     }
 }

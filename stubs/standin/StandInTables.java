@@ -154,29 +154,27 @@ public class StandInTables
         {
             columns.add(column(table, element.getTextContent()));
         }
+        int key = columns.indexOf(0);
         List<String> markers = new ArrayList<>();
         for (Element record : elements(request, AMUpsertDataRequest.DataListTag, AMUpsertDataRequest.DataRecordTag))
         {
             List<Element> items = StandInXml.children(record, AMUpsertDataRequest.DataItemTag);
-            int key = columns.indexOf(0);
-            List<String> row = null;
-            for (List<String> stored : table.m_rows)
+            String keyValue = key >= 0 ? items.get(key).getTextContent() : null;
+            int place = 0;
+            while (place < table.m_rows.size() && !table.m_rows.get(place).get(0).equals(keyValue))
             {
-                if (key >= 0 && stored.get(0).equals(items.get(key).getTextContent()))
-                {
-                    row = stored;
-                }
+                place++;
             }
-            if (row == null)
+            if (place == table.m_rows.size())
             {
-                row = new ArrayList<>(Collections.nCopies(table.m_columns.size(), ""));
-                table.m_rows.add(row);
+                table.m_rows.add(new ArrayList<>(Collections.nCopies(table.m_columns.size(), "")));
             }
+            List<String> row = table.m_rows.get(place);
             for (int i = 0; i < columns.size() && i < items.size(); i++)
             {
                 row.set(columns.get(i), items.get(i).getTextContent());
             }
-            markers.add(Integer.toString(table.m_rows.indexOf(row) + 1));
+            markers.add(Integer.toString(place + 1));
         }
         return writer -> {
             writer.writeStartElement(AMUpsertDataResponse.MarkerListTag);

@@ -257,10 +257,14 @@ public class StandInWebService
             throw new Refusal(AMError.WsInvalidAccessKey);
         }
         int signed = query.indexOf("&Signature=");
+        if (signed < 0)
+        {
+            throw new Refusal(AMError.WsInvalidSignature);
+        }
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(m_data.m_secretKey, "HmacSHA256"));
-        String expected = Base64.encodeBase64URLSafeString(mac.doFinal((operation + "?" + query.substring(0, Math.max(signed, 0))).getBytes(StandardCharsets.UTF_8)));
-        if (signed < 0 || !MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8), parameters.get("Signature").getBytes(StandardCharsets.UTF_8)))
+        String expected = Base64.encodeBase64URLSafeString(mac.doFinal((operation + "?" + query.substring(0, signed)).getBytes(StandardCharsets.UTF_8)));
+        if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8), parameters.get("Signature").getBytes(StandardCharsets.UTF_8)))
         {
             throw new Refusal(AMError.WsInvalidSignature);
         }
