@@ -199,6 +199,7 @@ public class StandInWebService
             }
             writer.writeEndElement();
             writer.writeEndDocument();
+            writer.flush();
             send(exchange, 200, "application/xml", string.toString());
         }
         catch (XMLStreamException e)

@@ -22,6 +22,7 @@ import com.gmac.link.httpclient.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -130,9 +131,9 @@ public class AMCoreService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// Encoded with the platform default charset, and the content-type names no charset. A
+			// Encoded as UTF-8, and the content-type names no charset. A
 			// null request throws NullPointerException here, which surfaces as AMServiceException.
-			request.setHttpBody(getDivisionsRequest.toXml().getBytes());
+			request.setHttpBody(getDivisionsRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			
 			// Execute the request.
 			if (s_logger.isDebugEnabled()) {
@@ -192,9 +193,9 @@ public class AMCoreService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// Platform default charset, as in getDivisions. A null request fails here and is
+			// UTF-8, as in getDivisions. A null request fails here and is
 			// wrapped.
-			request.setHttpBody(getFieldDefinitionsRequest.toXml().getBytes());
+			request.setHttpBody(getFieldDefinitionsRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			
 			// Execute the request.
 			if (s_logger.isDebugEnabled()) {
@@ -250,9 +251,9 @@ public class AMCoreService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// Platform default charset, as in getDivisions. A null request fails here and is
+			// UTF-8, as in getDivisions. A null request fails here and is
 			// wrapped.
-			request.setHttpBody(getFieldDataSetRequest.toXml().getBytes());
+			request.setHttpBody(getFieldDataSetRequest.toXml().getBytes(StandardCharsets.UTF_8));
 		
 			// Execute the request.
 			if (s_logger.isDebugEnabled()) {

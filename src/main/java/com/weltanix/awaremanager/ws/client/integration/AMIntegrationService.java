@@ -23,6 +23,7 @@ import com.gmac.link.httpclient.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -78,9 +79,10 @@ public class AMIntegrationService {
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
 
-			// getBytes() and new String(byte[]) below both use the platform default charset.
+			// The body is sent as UTF-8, the encoding of an XML declaration that names none; new
+			// String(byte[]) below uses the platform default charset.
 			sm_lastRequestBody = getTablesRequest.toXml();
-			request.setHttpBody(sm_lastRequestBody.getBytes());
+			request.setHttpBody(sm_lastRequestBody.getBytes(StandardCharsets.UTF_8));
 
 			s_logger.info("Executing sync 'POST' request.");
 			HttpConnection connection = new HttpConnection();
@@ -140,7 +142,7 @@ public class AMIntegrationService {
 			request.setHttpHeaderField("accept", "application/xml");
 
 			sm_lastRequestBody = getColumnsRequest.toXml();
-			request.setHttpBody(sm_lastRequestBody.getBytes());
+			request.setHttpBody(sm_lastRequestBody.getBytes(StandardCharsets.UTF_8));
 			// Only when debug is enabled is the request serialised a second time for the log.
 			if (s_logger.isDebugEnabled())
 				s_logger.debug("Request Body: " + getColumnsRequest.toXml());
@@ -194,7 +196,7 @@ public class AMIntegrationService {
 			request.setHttpHeaderField("accept", "application/xml");
 
 			sm_lastRequestBody = getDataRequest.toXml();
-			request.setHttpBody(sm_lastRequestBody.getBytes());
+			request.setHttpBody(sm_lastRequestBody.getBytes(StandardCharsets.UTF_8));
 
 			s_logger.info("Executing sync 'POST' request.");
 			HttpConnection connection = new HttpConnection();
@@ -245,7 +247,7 @@ public class AMIntegrationService {
 			request.setHttpHeaderField("accept", "application/xml");
 
 			sm_lastRequestBody = upsertDataRequest.toXml();
-			request.setHttpBody(sm_lastRequestBody.getBytes());
+			request.setHttpBody(sm_lastRequestBody.getBytes(StandardCharsets.UTF_8));
 
 			s_logger.info("Executing sync 'POST' request.");
 			HttpConnection connection = new HttpConnection();

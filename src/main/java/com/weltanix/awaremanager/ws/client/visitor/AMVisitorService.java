@@ -20,6 +20,7 @@ import com.gmac.link.httpclient.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -64,8 +65,8 @@ public class AMVisitorService {
 			// XML is both sent and requested.
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// The request text is encoded with the platform default charset.
-			request.setHttpBody(getVisitorsForDateRequest.toXml().getBytes());
+			// The request text is encoded as UTF-8.
+			request.setHttpBody(getVisitorsForDateRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			
 			// The guard keeps toXml from running a second time when debug is off. When debug is
 			// on, the logged body is generated again.
@@ -136,8 +137,8 @@ public class AMVisitorService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// Encoded with the platform default charset.
-			request.setHttpBody(searchVisitorsRequest.toXml().getBytes());
+			// Encoded as UTF-8.
+			request.setHttpBody(searchVisitorsRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			
 			if(s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + searchVisitorsRequest.toXml());
@@ -199,8 +200,8 @@ public class AMVisitorService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			// Encoded with the platform default charset.
-			request.setHttpBody(editVisitorRequest.toXml().getBytes());
+			// Encoded as UTF-8.
+			request.setHttpBody(editVisitorRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			
 			if(s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + editVisitorRequest.toXml());

@@ -23,6 +23,7 @@ import com.gmac.link.httpclient.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -76,7 +77,7 @@ public class AMWorkService {
 			request.setHttpHeaderField("accept", "application/xml");
 			// The request is serialized once for the body. The debug branch below serializes it a
 			// second time only for logging.
-			request.setHttpBody(getWorkRequest.toXml().getBytes());
+			request.setHttpBody(getWorkRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			if (s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + getWorkRequest.toXml());
 			}
@@ -141,7 +142,7 @@ public class AMWorkService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			request.setHttpBody(searchWorkRequest.toXml().getBytes());
+			request.setHttpBody(searchWorkRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			if (s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + searchWorkRequest.toXml());
 			}
@@ -198,7 +199,7 @@ public class AMWorkService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			request.setHttpBody(addWorkRequest.toXml().getBytes());
+			request.setHttpBody(addWorkRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			if (s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + addWorkRequest.toXml());
 			}
@@ -255,7 +256,7 @@ public class AMWorkService {
 			request.setUrl(new URL(url));
 			request.setHttpHeaderField("content-type", "application/xml");
 			request.setHttpHeaderField("accept", "application/xml");
-			request.setHttpBody(editWorkRequest.toXml().getBytes());
+			request.setHttpBody(editWorkRequest.toXml().getBytes(StandardCharsets.UTF_8));
 			if (s_logger.isDebugEnabled()) {
 				s_logger.debug("Request Body: " + editWorkRequest.toXml());
 			}

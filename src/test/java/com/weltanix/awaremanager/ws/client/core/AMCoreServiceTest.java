@@ -63,6 +63,15 @@ public class AMCoreServiceTest extends StandInFixture
     }
 
     @Test
+    public void fieldDefinitionReadWithoutConfigWritesBack() throws Exception
+    {
+        // Title's config is empty, so it reads back null.
+        AMFieldDefinition title = AMCoreService.getFieldDefinitions(new AMGetFieldDefinitionsRequest(s_main, null, "work"), false, 5000).getFieldDefinitions().get(0);
+
+        assertTrue(title.toXml().endsWith("</fieldDefinition>"));
+    }
+
+    @Test
     public void getFieldDataSet() throws Exception
     {
         AMGetFieldDataSetResponse response = AMCoreService.getFieldDataSet(new AMGetFieldDataSetRequest(s_main, null, "work", "Priority"), false, 5000);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gmac.link.httpclient.HttpMethod;
+import com.weltanix.awaremanager.ws.client.AMError;
 import com.weltanix.awaremanager.ws.client.core.model.AMDatabase;
 import com.weltanix.awaremanager.ws.client.integration.message.AMGetColumnsRequest;
 import com.weltanix.awaremanager.ws.client.integration.message.AMGetDataRequest;
@@ -87,6 +88,31 @@ public class AMIntegrationServiceTest extends StandInFixture
         List<AMOrderCriteria> ordering = List.of(new AMOrderCriteria("id", 1, 0));
         assertEquals(List.of(List.of("2", "Bobby", "Bonn", "75.50"), List.of("4", "Dave", "Rome", "9.99"), Arrays.asList("7", "Erin", "Oslo", null)),
             getData(changed, ordering, null, 0));
+    }
+
+    @Test
+    public void refusedCallsCarryTheirHeader() throws Exception
+    {
+        AMDatabase unknown = new AMDatabase("NONE", null);
+        List<String> columns = List.of("id");
+
+        assertEquals(AMError.WsDatabaseUnavailable.getId(), AMIntegrationService.getTables(new AMGetTablesRequest(unknown), false, 5000).getHeader().getErrorCode());
+        assertEquals(-80, AMIntegrationService.getColumns(new AMGetColumnsRequest(s_main, "orders"), false, 5000).getHeader().getErrorCode());
+        assertEquals(-80, AMIntegrationService.getData(new AMGetDataRequest(s_main, "orders", null, null, columns, 0), false, 5000).getHeader().getErrorCode());
+        AMUpsertDataRequest upsert = new AMUpsertDataRequest(s_main, "orders", columns, List.of(new AMDataRecord(List.of("1"))));
+        assertEquals(-80, AMIntegrationService.upsertData(upsert, false, 5000).getHeader().getErrorCode());
+        assertTrue(AMIntegrationService.getTables(new AMGetTablesRequest(s_main), false, 5000).getHeader().isSuccess());
+    }
+
+    @Test
+    public void upsertRequestClosesItsElement() throws Exception
+    {
+        StringWriter string = new StringWriter();
+        XMLStreamWriter writer = XMLOutputFactory.newFactory().createXMLStreamWriter(string);
+        new AMUpsertDataRequest(s_main, "customers", List.of("id"), List.of()).writeXml(writer);
+        writer.flush();
+
+        assertTrue(string.toString().endsWith("</UpsertDataRequest>"));
     }
 
     @Test

@@ -48,6 +48,15 @@ public class AMWorkServiceTest extends StandInFixture
     }
 
     @Test
+    public void textSplitByTheParserReadsBackWhole() throws Exception
+    {
+        // The parser hands text around an entity such as &amp; over in several pieces.
+        AMWorkItem item = add("Sand & paint", "H", "3");
+
+        assertEquals(new AMFieldEntry("Title", "Sand & paint"), item.getFieldEntries().get(0));
+    }
+
+    @Test
     public void getWork() throws Exception
     {
         AMWorkItem added = add("Paint the hall", "M", "8");

@@ -44,6 +44,7 @@ public class AMGetDivisionsRequest {
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 		
 		return string.toString();
 	}

@@ -66,6 +66,7 @@ public class AMGetFieldDefinitionsRequest {
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 		
 		return string.toString();
 	}

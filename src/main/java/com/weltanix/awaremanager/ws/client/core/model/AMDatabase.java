@@ -65,6 +65,7 @@ public class AMDatabase
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }
@@ -81,7 +82,7 @@ public class AMDatabase
         writer.writeEndElement(); // End Code
 
         writer.writeStartElement(NameTag);
-        writer.writeCharacters(m_name);
+        if (m_name != null) writer.writeCharacters(m_name);
         writer.writeEndElement(); // End Name
 
         writer.writeEndElement(); // End entity

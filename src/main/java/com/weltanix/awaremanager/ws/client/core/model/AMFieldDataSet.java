@@ -68,6 +68,7 @@ public class AMFieldDataSet
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }
@@ -78,7 +79,7 @@ public class AMFieldDataSet
 
         // Name element
         writer.writeStartElement(NameTag);
-        writer.writeCharacters(m_name);
+        if (m_name != null) writer.writeCharacters(m_name);
         writer.writeEndElement(); // End Name
 
         // Entry elements

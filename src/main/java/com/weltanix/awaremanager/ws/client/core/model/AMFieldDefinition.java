@@ -157,6 +157,7 @@ public class AMFieldDefinition
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }
@@ -170,11 +171,11 @@ public class AMFieldDefinition
         writer.writeStartElement(EntityTag);
 
         writer.writeStartElement(NameTag);
-        writer.writeCharacters(m_name);
+        if (m_name != null) writer.writeCharacters(m_name);
         writer.writeEndElement(); // End Name
 
         writer.writeStartElement(CodeTag);
-        writer.writeCharacters(m_code);
+        if (m_code != null) writer.writeCharacters(m_code);
         writer.writeEndElement(); // End Code
 
         // Written as a decimal string, so data type 12 becomes <dataType>12</dataType>.
@@ -185,7 +186,7 @@ public class AMFieldDefinition
         writer.writeStartElement(ConfigTag);
         // Config is written as character data, so any markup inside it is escaped rather than
         // nested.
-        writer.writeCharacters(m_config);
+        if (m_config != null) writer.writeCharacters(m_config);
         writer.writeEndElement(); // End Config
 
         // Flags are written as the literal text true or false.

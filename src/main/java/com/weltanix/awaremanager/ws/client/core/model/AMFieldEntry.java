@@ -65,6 +65,7 @@ public class AMFieldEntry
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }
@@ -81,7 +82,7 @@ public class AMFieldEntry
         writer.writeEndElement(); // End Name
 
         writer.writeStartElement(ValueTag);
-        writer.writeCharacters(m_value);
+        if (m_value != null) writer.writeCharacters(m_value);
         writer.writeEndElement(); // End Value
 
         writer.writeEndElement(); // End entity

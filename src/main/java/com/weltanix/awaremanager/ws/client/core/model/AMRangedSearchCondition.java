@@ -79,6 +79,7 @@ public class AMRangedSearchCondition
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }

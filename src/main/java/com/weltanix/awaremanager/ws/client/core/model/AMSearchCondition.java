@@ -66,6 +66,7 @@ public class AMSearchCondition
         writeXml(writer);
 
         writer.writeEndDocument();
+        writer.flush();
 
         return string.toString();
     }

@@ -81,6 +81,7 @@ public class AMGetColumnsRequest
       writer.writeStartDocument();
       writeXml(writer);
       writer.writeEndDocument();
+      writer.flush();
       
       return string.toString();
    }

@@ -140,6 +140,7 @@ public class AMGetDataRequest
       writer.writeStartDocument();
       writeXml(writer);
       writer.writeEndDocument();
+      writer.flush();
       
       return string.toString();
    }

@@ -69,6 +69,7 @@ public class AMGetTablesRequest
       writer.writeStartDocument();
       writeXml(writer);
       writer.writeEndDocument();
+      writer.flush();
       
       return string.toString();      
    }

@@ -97,6 +97,7 @@ public class AMUpsertDataRequest
       writer.writeStartDocument();
       writeXml(writer);
       writer.writeEndDocument();
+      writer.flush();
       
       return string.toString();
   }
@@ -149,7 +150,7 @@ public class AMUpsertDataRequest
                     for(String dataItem : rc.getValues())
                     {
                        writer.writeStartElement(DataItemTag);
-                          writer.writeCharacters(dataItem);
+                          if(dataItem != null) writer.writeCharacters(dataItem);
                        writer.writeEndElement();                       
                     }
                     
@@ -158,5 +159,7 @@ public class AMUpsertDataRequest
 
            writer.writeEndElement();
         }
+     
+     writer.writeEndElement();
   }
 }

@@ -84,6 +84,7 @@ public class AMColumnDescription
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         
         return string.toString();
 	}

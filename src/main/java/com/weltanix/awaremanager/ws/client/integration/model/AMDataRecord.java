@@ -80,6 +80,7 @@ public class AMDataRecord
         writeXml(writer);
         // writeEndDocument closes any elements still open before the text is read from the buffer.
         writer.writeEndDocument();
+        writer.flush();
         
         return string.toString();
 	}
@@ -95,10 +96,10 @@ public class AMDataRecord
 		// <column>column value</column>
 		for (String aValue : m_values)
 		{
-			// Writes one column element per value, in list order. An empty list gives an empty
-			// DataRecord element.
+			// Writes one column element per value, in list order; a null value gives an empty one.
+			// An empty list gives an empty DataRecord element.
 			writer.writeStartElement(ColumnTag);
-	        writer.writeCharacters(aValue);
+	        if (aValue != null) writer.writeCharacters(aValue);
 			writer.writeEndElement();
 		}
 		

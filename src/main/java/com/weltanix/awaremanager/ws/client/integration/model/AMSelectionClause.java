@@ -61,6 +61,7 @@ public class AMSelectionClause
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         
         return string.toString();
 	}

@@ -78,6 +78,7 @@ public class AMEditVisitorRequest
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 		return string.toString();
 	}
 

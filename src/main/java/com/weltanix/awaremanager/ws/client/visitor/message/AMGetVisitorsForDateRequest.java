@@ -110,6 +110,7 @@ public class AMGetVisitorsForDateRequest
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 		return string.toString();
 	}
 

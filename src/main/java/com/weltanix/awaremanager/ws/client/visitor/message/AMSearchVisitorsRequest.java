@@ -99,6 +99,7 @@ public class AMSearchVisitorsRequest
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 		return string.toString();
 	}
 

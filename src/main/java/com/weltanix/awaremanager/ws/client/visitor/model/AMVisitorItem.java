@@ -78,6 +78,7 @@ public class AMVisitorItem {
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         return string.toString();
     }
     
@@ -89,11 +90,11 @@ public class AMVisitorItem {
         writer.writeStartElement(EntityTag);
         
         writer.writeStartElement(MarkerTag);
-        writer.writeCharacters(m_marker);
+        if (m_marker != null) writer.writeCharacters(m_marker);
         writer.writeEndElement();
         
         writer.writeStartElement(RevisionTag);
-        writer.writeCharacters(m_revision);
+        if (m_revision != null) writer.writeCharacters(m_revision);
         writer.writeEndElement();
         
         for (AMFieldEntry fieldEntry : m_fieldEntries) {

@@ -77,6 +77,7 @@ public class AMAddWorkRequest {
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         return string.toString();
     }
 

@@ -67,6 +67,7 @@ public class AMEditWorkRequest {
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         return string.toString();
     }
 

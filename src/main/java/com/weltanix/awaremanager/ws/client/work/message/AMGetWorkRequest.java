@@ -71,6 +71,7 @@ public class AMGetWorkRequest {
         writer.writeStartDocument();
         writeXml(writer);
         writer.writeEndDocument();
+        writer.flush();
         return string.toString();
     }
 

@@ -91,6 +91,7 @@ public class AMSearchWorkRequest {
 		writer.writeStartDocument();
 		writeXml(writer);
 		writer.writeEndDocument();
+		writer.flush();
 
 		return string.toString();
 	}

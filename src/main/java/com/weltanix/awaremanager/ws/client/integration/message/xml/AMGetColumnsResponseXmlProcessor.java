@@ -1,5 +1,7 @@
 package com.weltanix.awaremanager.ws.client.integration.message.xml;
 
+import com.weltanix.awaremanager.ws.client.core.model.AMResponseHeader;
+import com.weltanix.awaremanager.ws.client.core.model.xml.AMResponseHeaderXmlProcessor;
 import com.weltanix.awaremanager.ws.client.integration.message.AMGetColumnsResponse;
 import com.weltanix.awaremanager.ws.client.integration.model.AMColumnDescription;
 import com.weltanix.awaremanager.ws.client.integration.model.xml.AMColumnDescriptionXmlProcessor;
@@ -22,10 +24,12 @@ public class AMGetColumnsResponseXmlProcessor extends XmlProcessor<AMGetColumnsR
 	@Override
 	public void processStartElement(String name) 
 	{
-        // Tag names match case-insensitively. The response tag creates the output, and each column
-        // tag starts a fresh nested processor that replaces any earlier one.
+        // Tag names match case-insensitively. The response tag creates the output, and the header
+        // tag and each column tag start a fresh nested processor that replaces any earlier one.
         if (name.equalsIgnoreCase(AMGetColumnsResponse.EntityTag))
         	this.m_output = new AMGetColumnsResponse();
+        else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        	m_currentProcessor = new AMResponseHeaderXmlProcessor();
         else if (name.equalsIgnoreCase(AMColumnDescription.EntityTag))
         	m_currentProcessor = new AMColumnDescriptionXmlProcessor();
 		// Once a nested processor exists, every start tag is passed to it, including the column
@@ -42,9 +46,17 @@ public class AMGetColumnsResponseXmlProcessor extends XmlProcessor<AMGetColumnsR
 	@Override
 	public void processEndElement(String name) 
 	{
-        // The column's own end tag is handled here and not passed on; the nested processor's
-        // output is taken as it stands.
-        if (name.equalsIgnoreCase(AMColumnDescription.EntityTag))
+        // The header's or column's own end tag is handled here and not passed on; the nested
+        // processor's output is taken as it stands.
+        if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        {
+        	if (this.m_output != null)
+        	{
+	    		this.m_output.setHeader((AMResponseHeader)m_currentProcessor.getOutput());
+        	}
+        	m_currentProcessor = null;
+        }
+        else if (name.equalsIgnoreCase(AMColumnDescription.EntityTag))
         {
         	// A column that ends before the response tag has created the output is dropped.
         	if (this.m_output != null)

@@ -1,5 +1,7 @@
 package com.weltanix.awaremanager.ws.client.integration.message.xml;
 
+import com.weltanix.awaremanager.ws.client.core.model.AMResponseHeader;
+import com.weltanix.awaremanager.ws.client.core.model.xml.AMResponseHeaderXmlProcessor;
 import com.weltanix.awaremanager.ws.client.integration.message.AMGetDataResponse;
 import com.weltanix.awaremanager.ws.client.integration.model.AMDataRecord;
 import com.weltanix.awaremanager.ws.client.integration.model.xml.AMDataRecordXmlProcessor;
@@ -22,10 +24,12 @@ public class AMGetDataResponseXmlProcessor extends XmlProcessor<AMGetDataRespons
 	@Override
 	public void processStartElement(String name) 
 	{
-        // Tag names match case-insensitively. The response tag creates the output, and each record
-        // tag starts a fresh nested processor that replaces any earlier one.
+        // Tag names match case-insensitively. The response tag creates the output, and the header
+        // tag and each record tag start a fresh nested processor that replaces any earlier one.
         if (name.equalsIgnoreCase(AMGetDataResponse.EntityTag))
         	this.m_output = new AMGetDataResponse();
+        else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        	m_currentProcessor = new AMResponseHeaderXmlProcessor();
         else if (name.equalsIgnoreCase(AMDataRecord.EntityTag))
         	m_currentProcessor = new AMDataRecordXmlProcessor();
 		// Every start tag is passed to the active nested processor, including the record tag that
@@ -42,9 +46,17 @@ public class AMGetDataResponseXmlProcessor extends XmlProcessor<AMGetDataRespons
 	@Override
 	public void processEndElement(String name) 
 	{
-        // The record's end tag is handled here and not passed on; the nested output becomes one
-        // row.
-        if (name.equalsIgnoreCase(AMDataRecord.EntityTag))
+        // The header's end tag is handled here and not passed on, and so is the record's, whose
+        // nested output becomes one row.
+        if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        {
+        	if (this.m_output != null)
+        	{
+	    		this.m_output.setHeader((AMResponseHeader)m_currentProcessor.getOutput());
+        	}
+        	m_currentProcessor = null;
+        }
+        else if (name.equalsIgnoreCase(AMDataRecord.EntityTag))
         {
         	// A record that ends before the response tag has created the output is dropped.
         	if (this.m_output != null)

@@ -1,5 +1,7 @@
 package com.weltanix.awaremanager.ws.client.integration.message.xml;
 
+import com.weltanix.awaremanager.ws.client.core.model.AMResponseHeader;
+import com.weltanix.awaremanager.ws.client.core.model.xml.AMResponseHeaderXmlProcessor;
 import com.weltanix.awaremanager.ws.client.integration.message.AMGetTablesResponse;
 import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
 
@@ -22,10 +24,14 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 	@Override
 	public void processStartElement(String name) 
 	{
-        // Start tags only create the output; table tags are recognised through the current tag
-        // when text arrives.
+        // Start tags create the output and start the header's nested processor; table tags are
+        // recognised through the current tag when text arrives.
         if (name.equalsIgnoreCase(AMGetTablesResponse.EntityTag))
         	this.m_output = new AMGetTablesResponse();
+        else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        	m_currentProcessor = new AMResponseHeaderXmlProcessor();
+		if (m_currentProcessor != null)
+			m_currentProcessor.startElement(name);
 	}
 
 	/**
@@ -36,6 +42,18 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 	@Override
 	public void processEndElement(String name) 
 	{
+        if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        {
+        	if (this.m_output != null)
+        	{
+	    		this.m_output.setHeader((AMResponseHeader)m_currentProcessor.getOutput());
+        	}
+        	m_currentProcessor = null;
+        }
+        else if (m_currentProcessor != null)
+        {
+			m_currentProcessor.endElement(name);
+        }
 	}
 
 	/**
@@ -46,9 +64,12 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 	@Override
 	public void processCharacters(String value)
 	{
-		// Text is kept only while the current tag is a table tag, compared case-insensitively, and
-		// only after the response tag has created the output.
-		if (m_currentTag.equalsIgnoreCase(AMGetTablesResponse.TableTag) && m_output != null)
+		// Header text goes to its nested processor. Other text is kept only while the current tag
+		// is a table tag, compared case-insensitively, and only after the response tag has created
+		// the output.
+		if (m_currentProcessor != null)
+			m_currentProcessor.processCharacters(value);
+		else if (m_currentTag.equalsIgnoreCase(AMGetTablesResponse.TableTag) && m_output != null)
 		{
 			List<String> tables = ((AMGetTablesResponse)m_output).getTables();
 			// The list is created on first use and set back on the output, so table names stay in
@@ -57,8 +78,8 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 			{
 				tables = new ArrayList<String>();
 			}
-			// Each call adds a separate entry, so text delivered in more than one call becomes
-			// more than one entry.
+			// Each call adds a separate entry; XmlHandler hands over each table tag's text in one
+			// call.
 			tables.add(value);
 			((AMGetTablesResponse)m_output).setTables(tables);
 		}

@@ -1,5 +1,7 @@
 package com.weltanix.awaremanager.ws.client.integration.message.xml;
 
+import com.weltanix.awaremanager.ws.client.core.model.AMResponseHeader;
+import com.weltanix.awaremanager.ws.client.core.model.xml.AMResponseHeaderXmlProcessor;
 import com.weltanix.awaremanager.ws.client.integration.message.AMUpsertDataResponse;
 import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
 
@@ -9,6 +11,9 @@ import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
  */
 public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataResponse>
 {
+	// This is the current processor we're using to process data.
+	private XmlProcessor<?> m_currentProcessor = null;
+
 	/**
 	 * Process the start of an element with the specified name.
 	 * 
@@ -17,9 +22,14 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
 	@Override
 	public void processStartElement(String name) 
 	{
-        // Tag names match case-insensitively, and the response tag creates the output.
+        // Tag names match case-insensitively. The response tag creates the output, and the header
+        // tag starts a nested processor.
         if (name.equalsIgnoreCase(AMUpsertDataResponse.EntityTag))
         	this.m_output = new AMUpsertDataResponse();
+        else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        	m_currentProcessor = new AMResponseHeaderXmlProcessor();
+		if (m_currentProcessor != null)
+			m_currentProcessor.startElement(name);
 	}
 
 	/**
@@ -30,6 +40,18 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
 	@Override
 	public void processEndElement(String name) 
 	{
+        if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
+        {
+        	if (this.m_output != null)
+        	{
+	    		this.m_output.setHeader((AMResponseHeader)m_currentProcessor.getOutput());
+        	}
+        	m_currentProcessor = null;
+        }
+        else if (m_currentProcessor != null)
+        {
+			m_currentProcessor.endElement(name);
+        }
 	}
 
 	/**
@@ -40,8 +62,11 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
 	@Override
 	public void processCharacters(String value)
 	{
-		// Each Marker element's text is added as a row, in document order; other text is dropped.
-		if (m_currentTag.equalsIgnoreCase(AMUpsertDataResponse.MarkerTag) && this.m_output != null)
+		// Header text goes to its nested processor. Each Marker element's text is added as a row,
+		// in document order; other text is dropped.
+		if (m_currentProcessor != null)
+			m_currentProcessor.processCharacters(value);
+		else if (m_currentTag.equalsIgnoreCase(AMUpsertDataResponse.MarkerTag) && this.m_output != null)
 			this.m_output.addRow(value);
 	}
 }
