@@ -28,6 +28,7 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
         	this.m_output = new AMUpsertDataResponse();
         else if (name.equalsIgnoreCase(AMResponseHeader.EntityTag))
         	m_currentProcessor = new AMResponseHeaderXmlProcessor();
+		// Every start tag is passed to the active nested processor, if there is one.
 		if (m_currentProcessor != null)
 			m_currentProcessor.startElement(name);
 	}
@@ -50,6 +51,7 @@ public class AMUpsertDataResponseXmlProcessor extends XmlProcessor<AMUpsertDataR
         }
         else if (m_currentProcessor != null)
         {
+			// Other end tags are passed on only while a nested processor is active.
 			m_currentProcessor.endElement(name);
         }
 	}
