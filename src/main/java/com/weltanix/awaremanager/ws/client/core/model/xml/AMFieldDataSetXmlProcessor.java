@@ -31,7 +31,7 @@ public class AMFieldDataSetXmlProcessor extends XmlProcessor<AMFieldDataSet> {
 		// tag itself is never forwarded to the child.
 		if (name.equalsIgnoreCase(AMFieldDataSetEntry.EntityTag)) {
 			if (m_output != null)
-				m_output.getEntries().add(((AMFieldDataSetEntry) (m_currentProcessor.getOutput())));
+				m_output.getEntries().add((AMFieldDataSetEntry) m_currentProcessor.getOutput());
 			m_currentProcessor = null;
 		} else if (m_currentProcessor != null) {
 			m_currentProcessor.endElement(name);

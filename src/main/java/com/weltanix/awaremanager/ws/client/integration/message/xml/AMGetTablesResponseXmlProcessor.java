@@ -71,7 +71,7 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 			m_currentProcessor.processCharacters(value);
 		else if (m_currentTag.equalsIgnoreCase(AMGetTablesResponse.TableTag) && m_output != null)
 		{
-			List<String> tables = ((AMGetTablesResponse)m_output).getTables();
+			List<String> tables = m_output.getTables();
 			// The list is created on first use and set back on the output, so table names stay in
 			// document order.
 			if (tables == null)
@@ -81,7 +81,7 @@ public class AMGetTablesResponseXmlProcessor extends XmlProcessor<AMGetTablesRes
 			// Each call adds a separate entry; XmlHandler hands over each table tag's text in one
 			// call.
 			tables.add(value);
-			((AMGetTablesResponse)m_output).setTables(tables);
+			m_output.setTables(tables);
 		}
 	}
 }

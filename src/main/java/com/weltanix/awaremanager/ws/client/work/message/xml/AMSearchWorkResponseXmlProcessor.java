@@ -57,7 +57,7 @@ public class AMSearchWorkResponseXmlProcessor extends XmlProcessor<AMSearchWorkR
 			// Each work item is appended in document order, so three work item elements give a
 			// list of three. This relies on the list the response constructor creates.
 			if (m_output != null) {
-				((AMSearchWorkResponse) m_output).getWorkItems().add((AMWorkItem) m_currentProcessor.getOutput());
+				m_output.getWorkItems().add((AMWorkItem) m_currentProcessor.getOutput());
 			}
 			m_currentProcessor = null;
 		} else if (m_currentProcessor != null) {
