@@ -95,7 +95,6 @@ public class AddWorkSpecialist extends ServiceSpecialist
         // Finally, make the call to the WS.
         // Will catch any exceptions and basically give the caller a list of errors as values:
         AMAddWorkResponse response = null;
-        String result = "";
         AMServiceException activeException = null;
         
         // Post-decrement gives m_numRetries + 1 attempts: 5 retries means 6 calls, 0 means one,
