@@ -1,6 +1,5 @@
 package example;
 
-import com.weltanix.awaremanager.ws.client.AMServiceSettings;
 import com.weltanix.awaremanager.ws.client.core.model.AMDatabase;
 import com.weltanix.awaremanager.ws.client.core.model.AMDivision;
 import com.weltanix.awaremanager.ws.client.work.AMWorkService;
@@ -30,7 +29,7 @@ public class AddWorkExample
         fields.put("Priority", "H");
         fields.put("Hours", "2");
 
-        // The specialist sets AMServiceSettings from its arguments before it calls.
+        // The specialist sets AMServiceSettings from its arguments, so getWork below uses them too.
         JXTWSResult result = new AddWorkSpecialist().addWorkToRemoteSystem(url, serviceKey, accessKey, secretKey, "MAIN", "NORTH", fields);
         if (result.IsError())
         {
@@ -39,7 +38,6 @@ public class AddWorkExample
         }
         System.out.println("Added: " + result.getResponseValues());
 
-        AMServiceSettings.getInstance().setUrl(url);
         AMGetWorkRequest request = new AMGetWorkRequest(new AMDatabase("MAIN", null), new AMDivision("NORTH", null), result.getResponseValues().get("Marker"));
         System.out.println("Read back: " + AMWorkService.getWork(request, false, 5000).getWorkItem());
     }
