@@ -15,8 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.apache.commons.codec.binary.Base64;
 import org.w3c.dom.Element;
 
@@ -63,9 +61,7 @@ public class StandInData
 
     public static StandInData load(File file) throws Exception
     {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        Element root = factory.newDocumentBuilder().parse(file).getDocumentElement();
+        Element root = StandInXml.parser().parse(file).getDocumentElement();
 
         StandInData data = new StandInData();
         data.m_serviceKey = root.getAttribute("serviceKey");
@@ -115,7 +111,7 @@ public class StandInData
         for (Element capsule : StandInXml.children(root, "capsule"))
         {
             String name = capsule.getAttribute("name");
-            if (name.equals("visitor"))
+            if (name.equals(StandInRecords.VisitorCapsule))
             {
                 data.m_visitorDateField = capsule.getAttribute("dateField");
             }

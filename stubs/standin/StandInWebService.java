@@ -33,7 +33,6 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
@@ -168,9 +167,7 @@ public class StandInWebService
             Element request = null;
             if (body.length > 0)
             {
-                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-                request = factory.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
+                request = StandInXml.parser().parse(new ByteArrayInputStream(body)).getDocumentElement();
             }
             reply = m_operations.get(operation).run(request);
         }

@@ -7,11 +7,25 @@ import com.weltanix.awaremanager.ws.client.xml.XmlProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class StandInXml
 {
+    /**
+     * A DOM parser that refuses a DOCTYPE, for the data file and the request bodies.
+     */
+    public static DocumentBuilder parser() throws ParserConfigurationException
+    {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        return factory.newDocumentBuilder();
+    }
+
     /**
      * The child elements of parent with the given name, in document order.
      */
